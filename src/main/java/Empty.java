@@ -1,0 +1,4 @@
+public class Empty {
+    public static void main(String[] args) {
+    }
+}
