@@ -64,7 +64,6 @@ public class InstallReceiver extends BroadcastReceiver {
 
     private void sendBroadcastToReceiver(Context _context, Intent _intent, String _package_name)
     {
-        if( packageExists(_context, _package_name) )
         {
             try
             {

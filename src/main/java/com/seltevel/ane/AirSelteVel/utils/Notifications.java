@@ -1,7 +1,13 @@
 package com.seltevel.ane.AirSelteVel.utils;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,6 +18,8 @@ import java.util.Map;
 
 public class Notifications 
 {
+	public static final String EXTRA_ID = "notification_id";
+	private static final String CHANNEL_ID = "AirSelteVel";
 	private static int notification_id = 0;
 	public static Map<String, String> keywords;
 
@@ -30,6 +38,39 @@ public class Notifications
 
 	public static void setNotification(Context _context, Intent _intent, int _id, String _title, String _message, long _timestamp, String _ga_id, String _cid, String _tracker_path, String _tracker_prefix)
 	{
+		_intent.putExtra(EXTRA_ID, _id);
+		_intent.putExtra("title", _title);
+		_intent.putExtra("message", _message);
+		_intent.putExtra("timestamp", _timestamp);
+		_intent.putExtra("ga_id", _ga_id);
+		_intent.putExtra("cid", _cid);
+		_intent.putExtra("tracker_path", _tracker_path);
+		_intent.putExtra("tracker_prefix", _tracker_prefix);
+
+		PendingIntent _pending = PendingIntent.getBroadcast(_context, _id, _intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) _context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, _timestamp, _pending);
+	}
+
+	// Shows the notification that setNotification scheduled, when its alarm fires.
+	public static void showNotification(Context _context, Intent _intent)
+	{
+		int _id = _intent.getIntExtra(EXTRA_ID, 0);
+		NotificationManager _manager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
+		_manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+
+		PackageManager _package_manager = _context.getPackageManager();
+		Intent _launch = _package_manager.getLaunchIntentForPackage(_context.getPackageName());
+		_launch.putExtra(EXTRA_ID, _id);
+
+		Notification _notification = new Notification.Builder(_context, CHANNEL_ID)
+			.setSmallIcon(_context.getApplicationInfo().icon)
+			.setLargeIcon(drawableToBitmap(_package_manager.getApplicationIcon(_context.getApplicationInfo())))
+			.setContentTitle(parseText(_intent.getStringExtra("title")))
+			.setContentText(parseText(_intent.getStringExtra("message")))
+			.setContentIntent(PendingIntent.getActivity(_context, _id, _launch, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+			.setAutoCancel(true)
+			.build();
+		_manager.notify(_id, _notification);
 	}
 
 
@@ -67,7 +108,7 @@ public class Notifications
 			{
 				String[] _words = _word.replace("\\u", "/u").split("/u");
 
-				String _word_converted = "";
+				String _word_converted = _words[0];
 
 				// Iterate for unicode values
 				for(int j = 1; j < _words.length;++j) 

@@ -1,0 +1,13 @@
+package com.seltevel.ane.AirSelteVel.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.seltevel.adolf.Adolf;
+
+public class AutoCacheInterstitialVideoFunction extends BaseFunction {
+	@Override
+	protected FREObject run(FREContext _context, FREObject[] _args) throws Exception {
+		Adolf.autoCacheInterstitialVideo(_args[0].getAsBool());
+		return null;
+	}
+}

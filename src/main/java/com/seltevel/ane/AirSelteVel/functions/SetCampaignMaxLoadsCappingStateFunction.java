@@ -1,0 +1,13 @@
+package com.seltevel.ane.AirSelteVel.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.seltevel.adolf.Adolf;
+
+public class SetCampaignMaxLoadsCappingStateFunction extends BaseFunction {
+	@Override
+	protected FREObject run(FREContext _context, FREObject[] _args) throws Exception {
+		Adolf.setCampaignMaxLoadsCappingState(_args[0].getAsBool());
+		return null;
+	}
+}

@@ -1,0 +1,13 @@
+package com.seltevel.ane.AirSelteVel.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.seltevel.adolf.Adolf;
+
+public class SetGoogleAnalyticsIdFunction extends BaseFunction {
+	@Override
+	protected FREObject run(FREContext _context, FREObject[] _args) throws Exception {
+		Adolf.setGoogleAnalyticsId(_args[0].getAsString());
+		return null;
+	}
+}
