@@ -35,12 +35,7 @@ public class ExampleHost {
 		ShadowLog.stream = System.out;
 		ShadowAlarmManager.setAutoSchedule(true);
 		Activity _activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// The AIR app's launcher activity, which a notification's tap opens.
-		ComponentName _launcher = new ComponentName(_activity, Activity.class);
-		IntentFilter _filter = new IntentFilter(Intent.ACTION_MAIN);
-		_filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(_activity.getPackageManager()).addActivityIfNotPresent(_launcher);
-		shadowOf(_activity.getPackageManager()).addIntentFilterForActivity(_launcher, _filter);
+		addLauncher(_activity);
 
 		AirSelteVelExtension _extension = new AirSelteVelExtension();
 		_extension.initialize();
@@ -62,6 +57,15 @@ public class ExampleHost {
 			System.out.println("notification " + _shown.getId() + ": " + _shown.getNotification().extras.get("android.title") + " / " + _shown.getNotification().extras.get("android.text"));
 		}
 		System.out.println("Adolf was given " + Adolf.given);
+	}
+
+	// The AIR app's launcher activity, which a notification's tap opens.
+	static void addLauncher(Activity _activity) {
+		ComponentName _launcher = new ComponentName(_activity, Activity.class);
+		IntentFilter _filter = new IntentFilter(Intent.ACTION_MAIN);
+		_filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(_activity.getPackageManager()).addActivityIfNotPresent(_launcher);
+		shadowOf(_activity.getPackageManager()).addIntentFilterForActivity(_launcher, _filter);
 	}
 
 	private static FREObject toObject(String _text) {

@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
@@ -95,12 +94,7 @@ public class ExtensionTest {
 	@Test
 	public void notificationsAreScheduledShownAndCancelled() {
 		Activity _activity = context.getActivity();
-		// The AIR app's launcher activity, which a notification's tap opens.
-		ComponentName _launcher = new ComponentName(_activity, Activity.class);
-		IntentFilter _filter = new IntentFilter(Intent.ACTION_MAIN);
-		_filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(_activity.getPackageManager()).addActivityIfNotPresent(_launcher);
-		shadowOf(_activity.getPackageManager()).addIntentFilterForActivity(_launcher, _filter);
+		ExampleHost.addLauncher(_activity);
 
 		FREObject _time = FREObject.newObject(System.currentTimeMillis() + 60000.0);
 		FREObject[] _ga = {FREObject.newObject("UA-1"), FREObject.newObject("c1"), FREObject.newObject("/p"), FREObject.newObject("pre")};
@@ -123,7 +117,7 @@ public class ExtensionTest {
 		// The app opened from the notification, then without one.
 		assertEquals(0, call("GetNotificationID").getAsInt());
 		Intent _opened = shadowOf(_shown.contentIntent).getSavedIntent();
-		assertEquals(_launcher, _opened.getComponent());
+		assertEquals(new ComponentName(_activity, Activity.class), _opened.getComponent());
 		context.setActivity(Robolectric.buildActivity(Activity.class, _opened).setup().get());
 		assertEquals(1, call("GetNotificationID").getAsInt());
 
