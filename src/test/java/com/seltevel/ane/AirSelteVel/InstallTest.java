@@ -67,6 +67,7 @@ public class InstallTest {
 
 	@Test
 	public void adClicksAreCollectedOnceForThisApp() {
+		// Android creates the provider with the app; here the first call to it does.
 		DataManager.getReferrers(context);
 		DataManager.setAdClick(context, context.getPackageName(), "ref1", 7);
 		DataManager.setAdClick(context, context.getPackageName(), "ref2", 8);
