@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.service.notification.StatusBarNotification;
 
 import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.seltevel.adolf.Adolf;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 
 // The example host: does the AIR runtime's part and runs the calls in the file named by -Dcalls,
 // one a line: the name, then tab-separated arguments; "wait N" lets N ms pass on the device.
@@ -41,6 +43,7 @@ public class ExampleHost {
 		_extension.initialize();
 		FREContext _context = _extension.createContext("");
 		_context.setActivity(_activity);
+		Map<String, FREFunction> _functions = _context.getFunctions();
 		for(String _line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
 			if(_line.startsWith("wait ")) {
 				shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(_line.substring(5).trim())));
@@ -49,7 +52,7 @@ public class ExampleHost {
 			String[] _parts = _line.split("\t");
 			FREObject[] _args = new FREObject[_parts.length - 1];
 			for(int i = 1; i < _parts.length; i++) _args[i - 1] = toObject(_parts[i]);
-			System.out.println("call " + _line.replace('\t', ' ') + " -> " + _context.getFunctions().get(_parts[0]).call(_context, _args));
+			System.out.println("call " + _line.replace('\t', ' ') + " -> " + _functions.get(_parts[0]).call(_context, _args));
 			shadowOf(getMainLooper()).idle();
 		}
 		NotificationManager _manager = (NotificationManager) _activity.getSystemService(Context.NOTIFICATION_SERVICE);
