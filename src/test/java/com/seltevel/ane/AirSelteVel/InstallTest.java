@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,6 +29,7 @@ import com.seltevel.ane.AirSelteVel.utils.InstallTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -42,6 +47,17 @@ public class InstallTest {
 
 		@Override
 		public void onReceive(Context _context, Intent _intent) { received = _intent; }
+	}
+
+	public static class PartnerProvider extends ContentProvider {
+		static MatrixCursor given;
+
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri _uri, String[] _projection, String _selection, String[] _args, String _order) { return given = new MatrixCursor(new String[]{"bundle_id"}); }
+		@Override public String getType(Uri _uri) { return null; }
+		@Override public Uri insert(Uri _uri, ContentValues _values) { return null; }
+		@Override public int delete(Uri _uri, String _selection, String[] _args) { return 0; }
+		@Override public int update(Uri _uri, ContentValues _values, String _selection, String[] _args) { return 0; }
 	}
 
 	private List<String> logged(String _part) {
@@ -76,6 +92,13 @@ public class InstallTest {
 		for(Referrer _referrer : DataManager.getReferrers(context)) _referrers.add(_referrer.getReferrer() + _referrer.getProductionAppId());
 		assertEquals(List.of("ref17", "ref28"), _referrers);
 		assertTrue(DataManager.getReferrers(context).isEmpty());
+
+		PackageInfo _partner = new PackageInfo();
+		_partner.packageName = "com.partner.app";
+		shadowOf(context.getPackageManager()).installPackage(_partner);
+		Robolectric.setupContentProvider(PartnerProvider.class, "com.partner.app.tutoprovider");
+		DataManager.getReferrers(context);
+		assertTrue(PartnerProvider.given.isClosed());
 	}
 
 	@Test

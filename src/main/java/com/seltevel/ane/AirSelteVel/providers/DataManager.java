@@ -41,12 +41,13 @@ public class DataManager {
 		ArrayList<AppData> _app_list = Data.getAppList(_context);
 		
 		for(AppData _app : _app_list){
+			Cursor _cursor = null;
 			try{
 				String _query_selection = TutoProvider.TABLE_REFERRERS_ROW_BUNDLE_ID + " LIKE ?";
 				String[] _query_args = new String[]{ _context.getPackageName() };
 				
 	        	Uri _content_uri = Uri.parse("content://" + _app.getBundleID() + ".tutoprovider/referrers");
-	        	Cursor _cursor = _context.getContentResolver().query(
+	        	_cursor = _context.getContentResolver().query(
 	        			_content_uri,
 	        			null,
 	        			_query_selection,
@@ -83,6 +84,10 @@ public class DataManager {
 			catch(Exception e)
 			{
 				// do nothing
+			}
+			finally
+			{
+				if(_cursor != null) _cursor.close();
 			}
 		}
 		

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
@@ -134,7 +135,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
         if(_platform != null) _base_url += "&platform=" + _platform;
         if(_build_version != null) _base_url += "&version=" + _build_version;
-        if(_app_version != null) _base_url += "&app_version=" + _app_version;
+        if(_app_version != null) _base_url += "&app_version=" + Uri.encode(_app_version);
         if(_production_app_id != null) _base_url += "&production_app_id=" + _production_app_id;
 
         if(_referer != null)
@@ -167,6 +168,7 @@ public class InstallReceiver extends BroadcastReceiver {
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         con.setRequestMethod("GET");
                         con.getResponseCode();
+                        con.disconnect();
 
                     } catch (MalformedURLException e) {
                         Logger.d("TutoAds", "InstallReceiver:trackInstall:MalformedURLException");
@@ -226,6 +228,7 @@ public class InstallReceiver extends BroadcastReceiver {
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         con.setRequestMethod("GET");
                         con.getResponseCode();
+                        con.disconnect();
 
                     } catch (MalformedURLException e) {
                         Logger.d("TutoAds", "InstallReceiver:trackInstall:MalformedURLException");
