@@ -13,7 +13,7 @@ public class JSONObjectCompat
 
     public static Object wrap( Object object )
     {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             return JSONObject.wrap(object);
 
         if (object == null)
