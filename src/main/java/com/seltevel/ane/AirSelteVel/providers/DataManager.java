@@ -67,12 +67,12 @@ public class DataManager {
 
 		        		// Delete
 		        		try{
-			        		String _delete_selecttion = TutoProvider.TABLE_REFERRERS_ROW_BUNDLE_ID + " LIKE ? AND " + TutoProvider.TABLE_REFERRERS_ROW_REFERRER + " LIKE ? AND " + TutoProvider.TABLE_REFERRERS_ROW_TIMESTAMP + " = ?";
+			        		String _delete_selection = TutoProvider.TABLE_REFERRERS_ROW_BUNDLE_ID + " LIKE ? AND " + TutoProvider.TABLE_REFERRERS_ROW_REFERRER + " LIKE ? AND " + TutoProvider.TABLE_REFERRERS_ROW_TIMESTAMP + " = ?";
 			        		String[] _delete_args = new String[]{ _bundle_id, _referrer, String.valueOf(_timestamp) };
 		    	        	
 			        		_context.getContentResolver().delete(
 			        			_content_uri,
-			        			_delete_selecttion,
+			        			_delete_selection,
 				        		_delete_args);
 		        		}catch(SQLiteException e){
 		        			// Silent fail

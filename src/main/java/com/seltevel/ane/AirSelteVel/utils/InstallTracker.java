@@ -25,7 +25,7 @@ public class InstallTracker
 			return;
 		}
 
-		//Fist of all, check if it's first time app is launched
+		//First of all, check if it's first time app is launched
 		if(Data.isFirstSession(_context) == false)
 		{
 			//Not first session, don't need to track install
