@@ -49,9 +49,9 @@ public class InstallReceiver extends BroadcastReceiver {
 
                     while (_iterator.hasNext()) {
                         String _key = _iterator.next();
-                        String _package_name = _bundle.getString(_key);
+                        String _class_name = _bundle.getString(_key);
 
-                        sendBroadcastToReceiver(_context, _intent, _package_name);
+                        sendBroadcastToReceiver(_context, _intent, _class_name);
                     }
                 }
             }
@@ -63,31 +63,29 @@ public class InstallReceiver extends BroadcastReceiver {
         }
     }
 
-    private void sendBroadcastToReceiver(Context _context, Intent _intent, String _package_name)
+    private void sendBroadcastToReceiver(Context _context, Intent _intent, String _class_name)
     {
+        try
         {
-            try
-            {
-                BroadcastReceiver _receiver = (BroadcastReceiver) Class.forName(_package_name).newInstance();
-                _receiver.onReceive(_context,_intent);
-            }
-            catch (InstantiationException e)
-            {
-                Logger.d("TutoAds", "InstallReceiver:sendBroadcastToReceiver:InstantiationException");
-                e.printStackTrace();
-            }
+            BroadcastReceiver _receiver = (BroadcastReceiver) Class.forName(_class_name).newInstance();
+            _receiver.onReceive(_context,_intent);
+        }
+        catch (InstantiationException e)
+        {
+            Logger.d("TutoAds", "InstallReceiver:sendBroadcastToReceiver:InstantiationException");
+            e.printStackTrace();
+        }
 
-            catch (IllegalAccessException e)
-            {
-                Logger.d("TutoAds", "InstallReceiver:sendBroadcastToReceiver:IllegalAccessException");
-                e.printStackTrace();
-            }
+        catch (IllegalAccessException e)
+        {
+            Logger.d("TutoAds", "InstallReceiver:sendBroadcastToReceiver:IllegalAccessException");
+            e.printStackTrace();
+        }
 
-            catch (ClassNotFoundException e)
-            {
-                Logger.d("TutoAds", "InstallReceiver:sendBroadcastToReceiver:ClassNotFoundException");
-                e.printStackTrace();
-            }
+        catch (ClassNotFoundException e)
+        {
+            Logger.d("TutoAds", "InstallReceiver:sendBroadcastToReceiver:ClassNotFoundException");
+            e.printStackTrace();
         }
     }
 
