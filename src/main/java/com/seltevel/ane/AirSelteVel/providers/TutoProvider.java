@@ -54,11 +54,8 @@ public class TutoProvider extends ContentProvider {
 
         CONTENT_URI_AD_CLICKS = Uri.parse(URL_BASE + "referrers");
         
-    	databaseManager _db_manager;
 		try{
-    		Context _context = getContext();
-    		_db_manager = new databaseManager(_context);
-    		database = _db_manager.getWritableDatabase();
+    		database = new databaseManager(getContext()).getWritableDatabase();
 		}
 		catch(SQLiteException e)
 		{
